@@ -1,0 +1,72 @@
+package sybetix;
+
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JFrame;
+
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartUtilities;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.PlotOrientation;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+/**
+ * Shows a scatter chart of the points from colocaPunto; paint draws only the image that mostrar
+ * builds, so mostrar must run first.
+ */
+public class Grafica extends JFrame {
+	private BufferedImage grafica = null;
+	private String ejeX;
+	private String ejeY;
+	private XYSeriesCollection juegoDatos = new XYSeriesCollection ();
+
+	public Grafica(String titulo, String X, String Y){
+		super(titulo);
+		ejeX = X;
+		ejeY = Y;
+		// Ventana
+		this.setSize(450, 450);
+		// Colocarla en el centro de la pantalla
+		this.setLocationRelativeTo(null);
+		// No se puede redimensionar
+		this.setResizable(false);
+	}
+	
+	/**
+	 * Each point gets its own series, so the legend lists one entry per name.
+	 */
+	public void colocaPunto(double x, double y, String nombrePunto){
+		XYSeries series = new XYSeries(nombrePunto);
+		series.add(x, y);
+		juegoDatos.addSeries(series);
+	}
+	public void mostrar(){
+		JFreeChart chart;
+		chart = ChartFactory.createScatterPlot("Tabla comparativa", ejeX, ejeY, juegoDatos, PlotOrientation.VERTICAL, true, false, true);
+		BufferedImage image = chart.createBufferedImage(400, 400);	
+		grafica = image;
+		this.setVisible(true);
+		
+	}
+	
+	/**
+	 * Rebuilds the chart and writes a 500x300 JPEG to a fixed path; errors only print a message.
+	 */
+	public void guardar(){
+		try{
+			JFreeChart chart;
+			chart = ChartFactory.createScatterPlot("Tabla comparativa", ejeX, ejeY, juegoDatos, PlotOrientation.VERTICAL, true, false, true);
+			ChartUtilities.saveChartAsJPEG(new File("F:\\Documents and " +
+					"Settings\\usuario1\\Mis documentos\\NombreGrafica.jpg"), chart, 500, 300);
+		}catch(IOException e){
+			System.err.println("Error creando grafico.");
+		}
+	}
+	public void paint(Graphics g){
+		g.drawImage(grafica, 30, 30, null);
+	}
+}
