@@ -254,7 +254,6 @@ public class principal extends JFrame {
 			}
 		});
 
-		tabla.setComponentPopupMenu(popup);
 		MouseListener popupListener = new PopupListener();
 		tabla.addMouseListener(popupListener);
 	}
@@ -510,9 +509,9 @@ public class principal extends JFrame {
 		if (ret == JFileChooser.APPROVE_OPTION) {
 			d.misdocs.setCurrentDirectory(d. misdocs.getCurrentDirectory());
 			String ruta = d.misdocs.getCurrentDirectory().getAbsolutePath();
-			// Saves only the results table area, as the chooser's folder + "\\" + the chosen name
-			// + ".jpg".
-			saveComponentAsJPEG(jScrollPane3, ruta + "\\" + d.misdocs.getName(d.misdocs.getSelectedFile()) + ".jpg");			
+			// Saves only the results table area, as the chosen name + ".jpg" in the chooser's
+			// folder.
+			saveComponentAsJPEG(jScrollPane3, ruta + File.separator + d.misdocs.getName(d.misdocs.getSelectedFile()) + ".jpg");			
 		}
 	}
 
