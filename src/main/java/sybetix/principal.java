@@ -447,25 +447,20 @@ public class principal extends JFrame {
 									if(i >= 1){
 										incrementa4x4EnLaPosicion(pos%(16));
 									}
+									i++;
 								}
 								act = bf.read();
-								i++;
 							}
 							
-							// A '>' starts a new record, so the rest of its header line is
-							// skipped. An N or X only adds to nb.
-							if(esCaracterInicio(act)){
-								bf.readLine();
-							}else if(esNoX(act)) nb++;
-							else if(act != -1){
+							if(i == LONG_MERS){
 								/*Incremento todas las matrices*/
 								incrementa16x16EnLaPosicion(pos);
 								incrementaRYEnLaPosicion(posRY);
 								
 								
 								/*Este bucle se realiza cuando la secuencia ya tiene
-								 * LONG_MERS nucleótidos*/
-								while((act = bf.read()) != -1 && !esCaracterInicio(act) && ! esNoX(act)){
+								 * LONG_MERS nucleótidos; act ya tiene el siguiente carácter*/
+								while(act != -1 && !esCaracterInicio(act) && ! esNoX(act)){
 									if(act != 10){
 										int aux = devuelve_valor(act);
 										//16x16
@@ -481,15 +476,14 @@ public class principal extends JFrame {
 										incrementaRYEnLaPosicion(posRY);
 										nb++;
 									}
-									
-								}
-								if(esCaracterInicio(act)){
-									bf.readLine();
-								}
-								else if(esNoX(act)) {
-									nb++;
+									act = bf.read();
 								}
 							}
+							// A '>' starts a new record, so the rest of its header line is
+							// skipped. An N or X only adds to nb.
+							if(esCaracterInicio(act)){
+								bf.readLine();
+							}else if(esNoX(act)) nb++;
 						}
 						pintar_tablas2(nombre[0]);
 					} catch (IOException ex) {

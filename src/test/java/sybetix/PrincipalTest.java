@@ -50,15 +50,38 @@ public class PrincipalTest {
 		assertNotNull(boton(p, "Guardar"));
 	}
 
+	static final String DEMO = ">chr1 demo\nACGTACGTAC\nGGTTNNACGA\n>chr2\nacgt\n";
+
 	@Test
 	public void examinarAnadeUnaColumnaPorFichero() throws Exception {
 		principal p = abrir();
-		cargar(p, "demo.fasta", ">chr1 demo\nACGTACGTAC\nGGTTNNACGA\n>chr2\nacgt\n");
+		cargar(p, "demo.fasta", DEMO);
 		cargar(p, "s2.v1.fasta", ">s2\nCCGGAATTCAGT\nCATG\n");
 		JTable tabla = tablaDe(p);
 		assertEquals(3, tabla.getColumnCount());
 		assertEquals("demo", tabla.getColumnName(1));
 		assertEquals("s2", tabla.getColumnName(2));
+		assertArrayEquals(new String[] {"0.4583", "0", "\u221E", "0", "\u221E", "0.8421", "5.3333"}, columna(tabla, 1));
+
+		assertArrayEquals(new Object[] {1052, 526, 0, 0}, fila(ver(p, 1, "Ver tabla 4x4", FTabla1.class), 0));
+		assertArrayEquals(new Object[] {3846, 0, 0, 1538}, fila(ver(p, 1, "Ver tabla RY", FTabla1.class), 0));
+		// Row AC: GA, GT and GG.
+		assertArrayEquals(new Object[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7692, 23076, 0, 0, 7692, 0},
+				fila(ver(p, 1, "Ver tabla 16x16", FTabla16x16.class), 11));
+	}
+
+	@Test
+	public void lasVentanasEmpiezanTrasCabeceraYNoX() throws Exception {
+		principal p = abrir();
+		cargar(p, "v.fasta", ">x\nACGTNACGTNNAC\n>y\nACGT\n>z\nA\nC\nG\nT\nA\n");
+		// C + G = 9 of 22 bases and N.
+		assertEquals("0.4091", tablaDe(p).getValueAt(0, 1));
+		JTable t = ver(p, 1, "Ver tabla 16x16", FTabla16x16.class);
+		for(int fila = 0; fila < 16; fila++)
+			for(int col = 1; col <= 16; col++) {
+				int esperado = fila == 11 && col == 12 ? 80000 : fila == 13 && col == 3 ? 20000 : 0;
+				assertEquals(t.getValueAt(fila, 0) + "" + t.getColumnName(col), esperado, t.getValueAt(fila, col));
+			}
 	}
 
 	@Test
@@ -66,7 +89,6 @@ public class PrincipalTest {
 		principal p = abrir();
 		cargar(p, "uno.fasta", ">u\nACGT\n");
 		cargar(p, "dos.fasta", ">d\nACGTT\n");
-		String titulo = "Probabilidad condicional de dos";
 
 		// The label column opens nothing.
 		elegir(p, 0, "Ver tabla 4x4");
@@ -74,22 +96,17 @@ public class PrincipalTest {
 		for(Frame f : Frame.getFrames())
 			assertFalse(f.getTitle(), f.isVisible() && f != p);
 
-		elegir(p, 2, "Ver tabla 4x4");
-		Frame f = ventana(titulo, FTabla1.class);
-		JTable t = tablaDe(f);
+		JTable t = ver(p, 2, "Ver tabla 4x4", FTabla1.class);
 		assertArrayEquals(new String[] {"T", "A", "G", "C"}, columna(t, 0));
 		assertEquals("A", t.getColumnName(1));
 		assertEquals("G", t.getColumnName(4));
-		f.setVisible(false);
 
-		elegir(p, 2, "Ver tabla RY");
-		t = tablaDe(ventana(titulo, FTabla1.class));
+		t = ver(p, 2, "Ver tabla RY", FTabla1.class);
 		assertArrayEquals(new String[] {"RY", "YR", "RR", "YY"}, columna(t, 0));
 		assertEquals("RY", t.getColumnName(1));
 		assertEquals("RR", t.getColumnName(4));
 
-		elegir(p, 2, "Ver tabla 16x16");
-		t = tablaDe(ventana(titulo, FTabla16x16.class));
+		t = ver(p, 2, "Ver tabla 16x16", FTabla16x16.class);
 		assertEquals(17, t.getColumnCount());
 		assertEquals("AA", t.getValueAt(0, 0));
 		assertEquals("GG", t.getValueAt(15, 0));
@@ -171,10 +188,19 @@ public class PrincipalTest {
 		EventQueue.invokeAndWait(() -> b.doClick());
 	}
 
-	static Frame ventana(String titulo, Class<?> clase) {
+	/**
+	 * Opens a table of the file in the given column through the popup and returns it; its window
+	 * must be visible and titled after the file. The window is hidden again, so that the next
+	 * table of the same title is found.
+	 */
+	static JTable ver(principal p, int columna, String opcion, Class<?> clase) throws Exception {
+		elegir(p, columna, opcion);
+		String titulo = "Probabilidad condicional de " + tablaDe(p).getColumnName(columna);
 		for(Frame f : Frame.getFrames())
-			if(f.isVisible() && f.getClass() == clase && titulo.equals(f.getTitle()))
-				return f;
+			if(f.isVisible() && f.getClass() == clase && titulo.equals(f.getTitle())) {
+				f.setVisible(false);
+				return tablaDe(f);
+			}
 		throw new AssertionError("no visible " + clase.getSimpleName() + " titled " + titulo);
 	}
 
@@ -200,6 +226,13 @@ public class PrincipalTest {
 				l.addAll(todos((Container) h));
 		}
 		return l;
+	}
+
+	static Object[] fila(JTable t, int fila) {
+		Object[] v = new Object[t.getColumnCount() - 1];
+		for(int i = 0; i < v.length; i++)
+			v[i] = t.getValueAt(fila, i + 1);
+		return v;
 	}
 
 	static Object[] columna(JTable t, int columna) {
