@@ -56,6 +56,8 @@ public class principal extends JFrame {
 	private Vector<FTabla16x16> vTabla16x16 = new Vector<FTabla16x16>();
 	JPopupMenu popup = new JPopupMenu();
 	MisDocs d = new MisDocs();
+	// One point per loaded file; the axes are the first two rows of the results table.
+	private Grafica grafica = new Grafica("Gráfica", "CG%", "NB (Mb)");
 
 	private JButton Examinar;
 	private JButton guardar;
@@ -251,6 +253,23 @@ public class principal extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				if(columnaElegida >= 0)
 					vTabla16x16.get(columnaElegida).setVisible(true);
+			}
+		});
+
+		// The chart holds every loaded file, whichever column was clicked.
+		JMenuItem menuItem4 = new JMenuItem("Ver gráfica");
+		popup.add(menuItem4);
+		menuItem4.addActionListener(new ActionListener() {  
+			public void actionPerformed(ActionEvent e) {
+				grafica.mostrar();
+			}
+		});
+
+		JMenuItem menuItem5 = new JMenuItem("Guardar gráfica");
+		popup.add(menuItem5);
+		menuItem5.addActionListener(new ActionListener() {  
+			public void actionPerformed(ActionEvent e) {
+				grafica.guardar();
 			}
 		});
 
@@ -672,6 +691,8 @@ public class principal extends JFrame {
 				CGGC = ((double) (cg / gc)), 
 				YRRY = ((double) ((ca + tg + cg + ta + at + ac + gt + gc)) /(sum)),
 				YRRYresto = ((YRRY) / ((YRRY - 1) * (-1)));
+		
+		grafica.colocaPunto(CG_por, NBMb, nombre);
 		
 		DefaultTableModel modelo = ((DefaultTableModel) tabla.getModel());
 		Vector<String> v = new Vector<String>();

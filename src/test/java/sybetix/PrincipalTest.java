@@ -8,6 +8,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -112,6 +113,28 @@ public class PrincipalTest {
 		assertEquals("GG", t.getValueAt(15, 0));
 		assertEquals("TT", t.getColumnName(1));
 		assertEquals("CC", t.getColumnName(16));
+	}
+
+	@Test
+	public void laGraficaSeVeYSeGuarda() throws Exception {
+		principal p = abrir();
+		cargar(p, "uno.fasta", ">u\nACGT\n");
+		cargar(p, "dos.fasta", ">d\nACGTT\n");
+		elegir(p, 2, "Ver gráfica");
+		boolean vista = false;
+		for(Frame f : Frame.getFrames())
+			vista |= f instanceof Grafica && f.isVisible() && "Gráfica".equals(f.getTitle());
+		assertTrue(vista);
+
+		File jpg = new File("F:\\Documents and Settings\\usuario1\\Mis documentos\\NombreGrafica.jpg");
+		try {
+			elegir(p, 1, "Guardar gráfica");
+			BufferedImage imagen = ImageIO.read(jpg);
+			assertEquals(500, imagen.getWidth());
+			assertEquals(300, imagen.getHeight());
+		} finally {
+			jpg.delete();
+		}
 	}
 
 	@Test
