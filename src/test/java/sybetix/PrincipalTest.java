@@ -51,12 +51,10 @@ public class PrincipalTest {
 		assertNotNull(boton(p, "Guardar"));
 	}
 
-	static final String DEMO = ">chr1 demo\nACGTACGTAC\nGGTTNNACGA\n>chr2\nacgt\n";
-
 	@Test
 	public void examinarAnadeUnaColumnaPorFichero() throws Exception {
 		principal p = abrir();
-		cargar(p, "demo.fasta", DEMO);
+		cargar(p, "demo.fasta", ">chr1 demo\nACGTACGTAC\nGGTTNNACGA\n>chr2\nacgt\n");
 		cargar(p, "s2.v1.fasta", ">s2\nCCGGAATTCAGT\nCATG\n");
 		JTable tabla = tablaDe(p);
 		assertEquals(3, tabla.getColumnCount());
