@@ -10,7 +10,6 @@ import javax.swing.table.DefaultTableModel;
  * MiRender. Closing the window only hides it, so principal can show it again.
  */
 public class FTabla1 extends JFrame {
-	private JTable tabla;
 	private DefaultTableModel modelo;
 
 	public FTabla1(String titulo) {
@@ -23,7 +22,7 @@ public class FTabla1 extends JFrame {
 		super(titulo);
 		modelo = new DefaultTableModel(columnas, filas.length);
 		ponerEtiquetas(filas, columnas);
-		tabla = new JTable(modelo);
+		JTable tabla = new JTable(modelo);
 		tabla.setDefaultRenderer(Object.class, new MiRender());
 		tabla.setEnabled(false);
 		tabla.setPreferredScrollableViewportSize(tabla.getPreferredSize());
