@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JFrame;
+import javax.swing.filechooser.FileSystemView;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartUtilities;
@@ -54,16 +55,19 @@ public class Grafica extends JFrame {
 	}
 	
 	/**
-	 * Rebuilds the chart and writes a 500x300 JPEG to a fixed path; errors only print a message.
+	 * Rebuilds the chart and writes a 500x300 JPEG named NombreGrafica.jpg to the user's documents
+	 * folder; returns false when it could not be written.
 	 */
-	public void guardar(){
+	public boolean guardar(){
 		try{
 			JFreeChart chart;
 			chart = ChartFactory.createScatterPlot("Tabla comparativa", ejeX, ejeY, juegoDatos, PlotOrientation.VERTICAL, true, false, true);
-			ChartUtilities.saveChartAsJPEG(new File("F:\\Documents and " +
-					"Settings\\usuario1\\Mis documentos\\NombreGrafica.jpg"), chart, 500, 300);
+			ChartUtilities.saveChartAsJPEG(new File(FileSystemView.getFileSystemView().getDefaultDirectory(),
+					"NombreGrafica.jpg"), chart, 500, 300);
+			return true;
 		}catch(IOException e){
 			System.err.println("Error creando grafico.");
+			return false;
 		}
 	}
 	public void paint(Graphics g){

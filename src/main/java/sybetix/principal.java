@@ -33,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -269,7 +270,8 @@ public class principal extends JFrame {
 		popup.add(menuItem5);
 		menuItem5.addActionListener(new ActionListener() {  
 			public void actionPerformed(ActionEvent e) {
-				grafica.guardar();
+				if(!grafica.guardar())
+					JOptionPane.showMessageDialog(principal.this, "Error creando grafico.");
 			}
 		});
 
@@ -443,8 +445,8 @@ public class principal extends JFrame {
 						/*LA LINEA DE COMENTARIO*/
 						
 						bf.readLine();
-						// nb counts every base plus each N or X, but not line feeds or header
-						// text.
+						// nb counts every base plus each N or X, but not line ends (line feeds and
+						// carriage returns) or header text.
 						nb = 0;
 						// Each pass starts a fresh window at file start, or after a header or an
 						// N/X.
@@ -456,7 +458,7 @@ public class principal extends JFrame {
 							
 							/*Construyo las secuencia, los mers*/
 							while( (i < LONG_MERS) && ((act) != -1) && !esNoX(act) && !esCaracterInicio(act) ){
-								if(act != 10){
+								if(act != 10 && act != 13){
 									int aux = devuelve_valor(act);
 									pos = pos*4 + aux;
 									posRY = posRY*2 + (aux % 2);
@@ -480,7 +482,7 @@ public class principal extends JFrame {
 								/*Este bucle se realiza cuando la secuencia ya tiene
 								 * LONG_MERS nucleótidos; act ya tiene el siguiente carácter*/
 								while(act != -1 && !esCaracterInicio(act) && ! esNoX(act)){
-									if(act != 10){
+									if(act != 10 && act != 13){
 										int aux = devuelve_valor(act);
 										//16x16
 										pos = (pos % (modul16x16)) * 4 + aux;
@@ -504,6 +506,7 @@ public class principal extends JFrame {
 								bf.readLine();
 							}else if(esNoX(act)) nb++;
 						}
+						bf.close();
 						pintar_tablas2(nombre[0]);
 					} catch (IOException ex) {
 						Logger.getLogger(principal.class.getName()).log(Level.SEVERE, null, ex);
@@ -542,7 +545,13 @@ public class principal extends JFrame {
 			encoder.encode(myImage);
 			out.close();
 		} 
-		catch (Exception e) {System.out.println(e);}                
+		catch (Exception e) {
+			System.out.println(e);
+			JOptionPane.showMessageDialog(this, "No se pudo guardar la imagen: " + e.getMessage());
+		}
+		finally {
+			try { if(out != null) out.close(); } catch (IOException e) {}
+		}
 	}
 
 	/**
@@ -606,7 +615,7 @@ public class principal extends JFrame {
 
 	/**
 	 * Maps A, C and G (either case) to 0, 1 and 2 and counts them; any other byte is taken as T
-	 * (3). Callers filter out N, X, '>' and line feeds first.
+	 * (3). Callers filter out N, X, '>' and line ends first.
 	 */
 	private int devuelve_valor(int act) {
 		int valor;

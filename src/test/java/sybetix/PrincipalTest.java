@@ -72,9 +72,12 @@ public class PrincipalTest {
 	@Test
 	public void lasVentanasEmpiezanTrasCabeceraYNoX() throws Exception {
 		principal p = abrir();
-		cargar(p, "v.fasta", ">x\nACGTNACGTNNAC\n>y\nACGT\n>z\nA\nC\nG\nT\nA\n");
-		// C + G = 9 of 22 bases and N.
+		String texto = ">x\nACGTNACGTNNAC\n>y\nACGT\n>z\nA\nC\nG\nT\nA\n";
+		cargar(p, "v.fasta", texto);
+		cargar(p, "w.fasta", texto.replace("\n", "\r\n"));
+		// C + G = 9 of 22 bases and N; Windows line ends give the same figures.
 		assertEquals("0.4091", tablaDe(p).getValueAt(0, 1));
+		assertArrayEquals(columna(tablaDe(p), 1), columna(tablaDe(p), 2));
 		JTable t = ver(p, 1, "Ver tabla 16x16", FTabla16x16.class);
 		for(int fila = 0; fila < 16; fila++)
 			for(int col = 1; col <= 16; col++) {
@@ -124,15 +127,17 @@ public class PrincipalTest {
 			vista |= f instanceof Grafica && f.isVisible() && "Gráfica".equals(f.getTitle());
 		assertTrue(vista);
 
-		File jpg = new File("F:\\Documents and Settings\\usuario1\\Mis documentos\\NombreGrafica.jpg");
+		// The user's documents folder is the home folder here.
+		String casa = System.getProperty("user.home");
+		System.setProperty("user.home", carpeta.getRoot().getPath());
 		try {
 			elegir(p, 1, "Guardar gráfica");
-			BufferedImage imagen = ImageIO.read(jpg);
-			assertEquals(500, imagen.getWidth());
-			assertEquals(300, imagen.getHeight());
 		} finally {
-			jpg.delete();
+			System.setProperty("user.home", casa);
 		}
+		BufferedImage imagen = ImageIO.read(new File(carpeta.getRoot(), "NombreGrafica.jpg"));
+		assertEquals(500, imagen.getWidth());
+		assertEquals(300, imagen.getHeight());
 	}
 
 	@Test
