@@ -458,7 +458,7 @@ public class principal extends JFrame {
 							
 							/*Construyo las secuencia, los mers*/
 							while( (i < LONG_MERS) && ((act) != -1) && !esNoX(act) && !esCaracterInicio(act) ){
-								if(act != 10 && act != 13){
+								if(act != '\n' && act != '\r'){
 									int aux = devuelve_valor(act);
 									pos = pos*4 + aux;
 									posRY = posRY*2 + (aux % 2);
@@ -482,7 +482,7 @@ public class principal extends JFrame {
 								/*Este bucle se realiza cuando la secuencia ya tiene
 								 * LONG_MERS nucleótidos; act ya tiene el siguiente carácter*/
 								while(act != -1 && !esCaracterInicio(act) && ! esNoX(act)){
-									if(act != 10 && act != 13){
+									if(act != '\n' && act != '\r'){
 										int aux = devuelve_valor(act);
 										//16x16
 										pos = (pos % (modul16x16)) * 4 + aux;
@@ -566,18 +566,15 @@ public class principal extends JFrame {
 		});
 	}
 
-	/**
-	 * Character codes of 'N', 'X', 'n' and 'x'.
-	 */
 	private boolean esNoX(int act) {
-		return act == 78 || act == 88 || act == 110 || act == 120;
+		return act == 'N' || act == 'X' || act == 'n' || act == 'x';
 	}
 
 	/**
 	 * '>' opens a FASTA header line.
 	 */
 	private boolean esCaracterInicio(int act) {
-		return act == 62;
+		return act == '>';
 	}
 
 	private void reseteaTablas() {
@@ -619,13 +616,13 @@ public class principal extends JFrame {
 	 */
 	private int devuelve_valor(int act) {
 		int valor;
-		if (act == 65 || act == 97) {
+		if (act == 'A' || act == 'a') {
 			valor = 0;
 			A++;
-		} else if (act == 67 || act == 99) {
+		} else if (act == 'C' || act == 'c') {
 			valor = 1;
 			C++;
-		} else if (act == 71 || act == 103) {
+		} else if (act == 'G' || act == 'g') {
 			valor = 2;
 			G++;
 		} else {
