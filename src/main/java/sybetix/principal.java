@@ -291,7 +291,7 @@ public class principal extends JFrame {
 			// columns over 450 px, x = 200 gives 200 / 150 - 1 = 0, the first file; the label
 			// column gives -1.
 			int l = tabla.getWidth()/tabla.getColumnCount();
-			columnaElegida = (int)x / l - 1;      
+			columnaElegida = x / l - 1;      
 		} 
 
 		public void mouseReleased(MouseEvent e) { 
@@ -321,7 +321,7 @@ public class principal extends JFrame {
 		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 		setTitle("Ventana principal");
 
-		jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Principal", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11)));
+		jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Principal", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11)));
 
 		Examinar.setText("Examinar");
 		Examinar.addActionListener(new ActionListener() {
@@ -351,7 +351,7 @@ public class principal extends JFrame {
 				));
 		tabla.setAutoscrolls(false);
 		tabla.setEnabled(false);
-		tabla.setMaximumSize(new java.awt.Dimension(2147483647, 300));
+		tabla.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 300));
 		tabla.setPreferredSize(new java.awt.Dimension(100, 112));
 		jScrollPane3.setViewportView(tabla);
 
@@ -692,10 +692,10 @@ public class principal extends JFrame {
 		// A/G with C/T; YRRYresto is YRRY / (1 - YRRY), e.g. 0.6 gives 1.5.
 		double 	CG_por = ((double)(C + G) / nb), 
 				NBMb = ((double) nb / 1000000), 
-				TAAT = ((double) (ta / at)), 
-				CATG = ((double) ((ca + tg) / (ac + gt))), 
-				CGGC = ((double) (cg / gc)), 
-				YRRY = ((double) ((ca + tg + cg + ta + at + ac + gt + gc)) /(sum)),
+				TAAT = (ta / at), 
+				CATG = ((ca + tg) / (ac + gt)), 
+				CGGC = (cg / gc), 
+				YRRY = ((ca + tg + cg + ta + at + ac + gt + gc) /(sum)),
 				YRRYresto = ((YRRY) / ((YRRY - 1) * (-1)));
 		
 		grafica.colocaPunto(CG_por, NBMb, nombre);
