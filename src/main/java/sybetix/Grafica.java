@@ -48,8 +48,7 @@ public class Grafica extends JFrame {
 	public void mostrar(){
 		JFreeChart chart;
 		chart = ChartFactory.createScatterPlot("Tabla comparativa", ejeX, ejeY, juegoDatos, PlotOrientation.VERTICAL, true, false, true);
-		BufferedImage image = chart.createBufferedImage(400, 400);	
-		grafica = image;
+		grafica = chart.createBufferedImage(400, 400);
 		this.setVisible(true);
 		
 	}

@@ -593,21 +593,15 @@ public class principal extends JFrame {
 	 * pos must be within 0..15 and the vector already zeroed.
 	 */
 	private void incrementa4x4EnLaPosicion(int pos) {
-		int aux = vCond4x4.get(pos);
-		aux++;
-		vCond4x4.set(pos, aux);
+		vCond4x4.set(pos, vCond4x4.get(pos) + 1);
 	}
 
 	private void incrementa16x16EnLaPosicion(int pos) {
-		int aux = vCond16x16.get(pos);
-		aux++;
-		vCond16x16.set(pos, aux);
+		vCond16x16.set(pos, vCond16x16.get(pos) + 1);
 	}
 
 	private void incrementaRYEnLaPosicion(int posRY) {
-		int aux = vCondRY.get(posRY);
-		aux++;
-		vCondRY.set(posRY, aux);
+		vCondRY.set(posRY, vCondRY.get(posRY) + 1);
 	}
 
 	/**
