@@ -290,8 +290,8 @@ public class principal extends JFrame {
 			// Assumes equal column widths, which is why header resizing is turned off. With 3
 			// columns over 450 px, x = 200 gives 200 / 150 - 1 = 0, the first file; the label
 			// column gives -1.
-			int l = tabla.getWidth()/tabla.getColumnCount();
-			columnaElegida = x / l - 1;      
+			int anchoColumna = tabla.getWidth()/tabla.getColumnCount();
+			columnaElegida = x / anchoColumna - 1;      
 		} 
 
 		public void mouseReleased(MouseEvent e) { 
@@ -334,7 +334,7 @@ public class principal extends JFrame {
 		jScrollPane3.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		jScrollPane3.setPreferredSize(new java.awt.Dimension(450, 112));
 
-		// The row order must match the indexes 0..6 that pintar_tablas2 fills.
+		// The row order must match the indexes 0..6 that pintar_tablas fills.
 		tabla.setModel(new javax.swing.table.DefaultTableModel(
 				new Object [][] {
 						{"CG%"},
@@ -507,7 +507,7 @@ public class principal extends JFrame {
 							}else if(esNoX(act)) nb++;
 						}
 						bf.close();
-						pintar_tablas2(nombre[0]);
+						pintar_tablas(nombre[0]);
 					} catch (IOException ex) {
 						Logger.getLogger(principal.class.getName()).log(Level.SEVERE, null, ex);
 					}
@@ -536,8 +536,8 @@ public class principal extends JFrame {
 		// The image takes the component's current on-screen size; paint draws into it instead of
 		// the screen.
 		BufferedImage myImage = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g3 = myImage.createGraphics();
-		myComponent.paint(g3);
+		Graphics2D g = myImage.createGraphics();
+		myComponent.paint(g);
 		OutputStream out = null;
 		try {
 			out = new FileOutputStream(filename);
@@ -626,7 +626,7 @@ public class principal extends JFrame {
 		return valor;
 	}
 
-	private void pintar_tablas2(String nombre) {
+	private void pintar_tablas(String nombre) {
 		// The '.' separator is forced so the output does not follow a locale's decimal comma. With
 		// no 0 in the pattern, 0.5 prints as ".5"; at most four decimals are kept.
 		DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
